@@ -23,7 +23,7 @@ public class About extends JFrame{
 	private static final long serialVersionUID = -6417054729553818690L;
 
 	public About(Game game){
-		setIconImage(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource("images/logo.png")));
+		setIconImage(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource("logo.png")));
 		setLayout(new BorderLayout());
 		setTitle("About SlitherLink");
 		setSize(410,260);
