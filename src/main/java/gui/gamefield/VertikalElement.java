@@ -89,7 +89,7 @@ public class VertikalElement extends JPanel implements MouseListener {
         // no line
 
         if (!normal) {
-            // Border values: 0 none, 1 line, any other value sets the cross state.
+            // Border values: 0 none, 1 line, any other value a cross (clicks write -1).
             if (gf.getField(x, y).getRightLine() == 0) {
                 setForeground(gf.getField(x, y).getRightColor());
                 line = false;
@@ -105,7 +105,8 @@ public class VertikalElement extends JPanel implements MouseListener {
                 setForeground(gf.getField(x, y).getRightColor());
                 line = false;
                 cross = true;
-                drawThickLine(graphics, inset, HEIGTH - inset);
+                graphics.drawLine(2, HEIGTH / 2 - 5, 7, HEIGTH / 2 + 5);
+                graphics.drawLine(7, HEIGTH / 2 - 5, 2, HEIGTH / 2 + 5);
             }
         } else {
             if (gf.getField(x, y).getLeftLine() == 0) {
