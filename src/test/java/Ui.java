@@ -3,6 +3,8 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,9 +13,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
+
+import gamefield.Gamefield;
 
 import gui.gamefield.Game;
 
@@ -28,14 +34,28 @@ final class Ui {
 
     /** Starts the program as a user does and returns its main window. */
     static Frame start() {
-        for (Window w : Window.getWindows())
-            w.dispose();
+        edt(() -> {
+            for (Window w : Window.getWindows())
+                w.dispose();
+            return null;
+        });
         later(() -> SlitherLink.main(new String[0]));
         return (Frame) window("SlitherLink");
     }
 
     static Game game(Frame frame) {
         return all(frame, Game.class).get(0);
+    }
+
+    /** Draws a board into the running game, as Create or Open do. */
+    static Game draw(Frame frame, Gamefield gf) {
+        Game game = game(frame);
+        edt(() -> {
+            game.draw(gf);
+            game.resetSteps();
+            return null;
+        });
+        return game;
     }
 
     static void later(Runnable r) {
@@ -104,8 +124,8 @@ final class Ui {
     private static <T extends Component> void collect(Component c, Class<T> type, List<T> found) {
         if (type.isInstance(c))
             found.add(type.cast(c));
-        if (c instanceof javax.swing.JMenu)
-            for (Component item : ((javax.swing.JMenu) c).getMenuComponents())
+        if (c instanceof JMenu)
+            for (Component item : ((JMenu) c).getMenuComponents())
                 collect(item, type, found);
         if (c instanceof Container)
             for (Component child : ((Container) c).getComponents())
@@ -133,6 +153,26 @@ final class Ui {
                 return;
             }
         throw new AssertionError("no menu item " + text);
+    }
+
+    /** Closes a window as its close box does. */
+    static void close(Window w) {
+        later(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+    }
+
+    /** Waits for the open or save dialog of a JFileChooser and chooses this file in it. */
+    static void choose(File file) {
+        AtomicReference<JFileChooser> found = new AtomicReference<>();
+        until("file chooser", () -> {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && !all(w, JFileChooser.class).isEmpty())
+                    found.set(all(w, JFileChooser.class).get(0));
+            return found.get() != null;
+        });
+        later(() -> {
+            found.get().setSelectedFile(file);
+            found.get().approveSelection();
+        });
     }
 
     /** Waits for the dialog, reads its first label and presses its OK button. */
