@@ -215,7 +215,8 @@ public class Generator {
 	 * @return the gamefield
 	 */
 	public Gamefield adaptToDifficutly() {
-		// Simplifies the gamefield:
+		// Simplifies the gamefield from its numbers alone, as every check in simplify does:
+		gf.reset();
 		gf = new PreWork().simplify(gf, false);
 
 		// Saves some values:
