@@ -9,7 +9,7 @@ import gamefield.Boards;
 import gamefield.Gamefield;
 import gui.gamefield.Game;
 
-class HintTest {
+class HintButtonTest {
 
     @Test
     void hintDrawsOneCertainLineInRed() {
