@@ -6724,32 +6724,6 @@ public class PreWork {
             if (gf.getField(xx,yy).getLeftLine() != -1 && (new SolutionTester().testSolution(gf,false,true) != 0)) {
               gf.setBorder(xx,yy,4,-1);
               changes = true;
-              // Once the left side is ruled out, more -1 marks are made only while the right side
-              // is not a line. A result of 1 crosses out the remaining 0 sides of this cell; any
-              // other positive result crosses out those of the cell to the left.
-              if (gf.getField(xx,yy).getRightLine() != 1) {
-                if (connected == 1) {
-                  if (gf.getField(xx,yy).getAboveLine() == 0) {
-                    gf.setBorder(xx,yy,1,-1);
-                  }
-                  if (gf.getField(xx,yy).getRightLine() == 0) {
-                    gf.setBorder(xx,yy,2,-1);
-                  }
-                  if (gf.getField(xx,yy).getDownLine() == 0) {
-                    gf.setBorder(xx,yy,3,-1);
-                  }
-                } else {
-                  if (gf.getField(xx-1,yy).getAboveLine() == 0) {
-                    gf.setBorder(xx-1,yy,1,-1);
-                  }
-                  if (gf.getField(xx-1,yy).getLeftLine() == 0) {
-                    gf.setBorder(xx-1,yy,4,-1);
-                  }
-                  if (gf.getField(xx-1,yy).getDownLine() == 0) {
-                    gf.setBorder(xx-1,yy,3,-1);
-                  }
-                }
-              }
             } else {
               // The trial passed, so the line goes back to 0 and nothing is decided.
               if (gf.getField(xx,yy).getLeftLine() != -1) {
@@ -6860,8 +6834,7 @@ public class PreWork {
             }
           }
         }
-        // Same as the left-side case, but for the top side. The neighbour cell involved is the one
-        // above, and checkIfConnected is given side 1.
+        // Same as the left-side case, but for the top side, and checkIfConnected is given side 1.
         if (topLeft == 1 && topRight == 1) {
           if (topLeftDir == 1) {
             x1 = xx;
@@ -6904,29 +6877,6 @@ public class PreWork {
             if (gf.getField(xx,yy).getAboveLine() != -1 && (new SolutionTester().testSolution(gf,false,true) != 0)) {
               gf.setBorder(xx,yy,1,-1);
               changes = true;
-              if (gf.getField(xx,yy).getDownLine() != 1) {
-                if (connected == 1) {
-                  if (gf.getField(xx,yy).getLeftLine() == 0) {
-                    gf.setBorder(xx,yy,4,-1);
-                  }
-                  if (gf.getField(xx,yy).getRightLine() == 0) {
-                    gf.setBorder(xx,yy,2,-1);
-                  }
-                  if (gf.getField(xx,yy).getDownLine() == 0) {
-                    gf.setBorder(xx,yy,3,-1);
-                  }
-                } else {
-                  if (gf.getField(xx,yy-1).getAboveLine() == 0) {
-                    gf.setBorder(xx,yy-1,1,-1);
-                  }
-                  if (gf.getField(xx,yy-1).getLeftLine() == 0) {
-                    gf.setBorder(xx,yy-1,4,-1);
-                  }
-                  if (gf.getField(xx,yy-1).getRightLine() == 0) {
-                    gf.setBorder(xx,yy-1,2,-1);
-                  }
-                }
-              }
             } else {
               if (gf.getField(xx,yy).getAboveLine() != -1) {
                 gf.setBorder(xx,yy,1,0);

@@ -43,4 +43,13 @@ class BacktrackingTest {
             assertEquals(0, new SolutionTester().testSolution(solution, false, false));
         assertNotEquals(lines(several.get(0)), lines(several.get(1)));
     }
+
+    @Test
+    void preworkKeepsTheSidesTheLoopNeeds() {
+        // A generated puzzle: a trial line that would close a second loop is crossed, and
+        // nothing else beside it.
+        List<Gamefield> one = solve(Boards.of("...32", "3...2", "3..2.", "3223.", ".223."));
+        assertEquals(1, one.size());
+        assertEquals(0, new SolutionTester().testSolution(one.get(0), false, false));
+    }
 }
