@@ -35,6 +35,10 @@ class SolveTest {
         Ui.click(frame, "Solve");
         assertEquals("No possible solution!", Ui.answer("Info Message"));
         assertSame(none, game.getGamefield());
+        // The prework closes a loop round part of this board, which the search starts from.
+        Ui.draw(frame, Boards.of("1.2", "..3", ".11", "3.."));
+        Ui.click(frame, "Solve");
+        assertEquals("No possible solution!", Ui.answer("Info Message"));
     }
 
     @Test

@@ -42,7 +42,7 @@ public class Backtracking {
     //used to simplify gamefield during backtracking
     private PreWork pw;
     //solve was interrupted
-    private boolean interrupted;
+    private volatile boolean interrupted;
     
 
     /**
@@ -73,26 +73,22 @@ public class Backtracking {
 
     /**
      * Sets the start line on gf and searches from its dirstart end on a copy, so the search never
-     * changes gf. Returns whether any solution was found.
+     * changes gf. Returns whether any solution was found so far.
      */
     private boolean init(int xstart,int ystart,int posstart,int dirstart) {
         this.xstart = xstart;
         this.ystart = ystart;
         this.posstart = posstart;
         this.dirstart = dirstart;
+        int before = gf.getBorder(xstart, ystart, posstart);
         // Set before the copy is made, so the copy carries the start line already marked checked
         // and the search cannot take it as a next line.
         gf.setBorderAndCheck(xstart, ystart, posstart, 1, true);
         backtracking(0,xstart, ystart, posstart, dirstart, gf.deepClone(),fast);
-        if(solutioncount > 0) { //solution was found
-            return true;
-        }
-        else { //no solutions are available - going back
-            // Only taken back when nothing was found, so start can try another line; after a
-            // success gf keeps the start line.
-            gf.setBorderAndCheck(xstart, ystart, posstart, 0, false);
-            return false;
-        } 
+        // A given line gets back its value. A line tried from a cell is crossed, still checked so
+        // that resetNotChecked keeps the cross, and the next try finds only solutions without it.
+        gf.setBorderAndCheck(xstart, ystart, posstart, (before == 1) ? 1 : -1, before != 1);
+        return solutioncount > 0;
     }
 
     /**
@@ -734,21 +730,24 @@ public class Backtracking {
         else if(startPos==-3) {
             // Three set lines always include the left or the right line, so these two tries cover
             // every case.
-            if(init(x, y, 4, startDir)==false)
-                init(x, y, 2, startDir);
+            init(x, y, 4, startDir);
+            init(x, y, 2, startDir);
         }
         //cell with 2: try down, right, then above line
         else if(startPos==-2) {
             // Two set lines cannot both be the left line, so one of down, right and above is set;
-            // && stops at the first try that yields a solution.
-            if(init(x, y, 3, startDir)==false && false==init(x, y, 2, startDir))
-                init(x, y, 1, startDir);
+            // each try runs, since a solution may lack the lines tried before.
+            init(x, y, 3, startDir);
+            init(x, y, 2, startDir);
+            init(x, y, 1, startDir);
         }
         //cell with 1: try down, right, above, then left line
         else if(startPos==-1) {
             // A 1 may sit on any side, so all four are tried.
-            if(init(x, y, 3, startDir)==false && false==init(x, y, 2, startDir) && false==init(x, y, 1, startDir))
-                init(x, y, 4, startDir);
+            init(x, y, 3, startDir);
+            init(x, y, 2, startDir);
+            init(x, y, 1, startDir);
+            init(x, y, 4, startDir);
         }
     }
 
@@ -773,9 +772,13 @@ public class Backtracking {
                         int xt = x;
                         int yt = y;
                         int post = pos;
-                        // The walk is left only through the break below; every move is
-                        // bounds-checked, so xt never becomes -1.
+                        // The walk is left through the break below; every move is
+                        // bounds-checked, so xt never becomes -1. A walk longer than the board
+                        // has lines runs round a closed loop, and as the field is not solved,
+                        // that loop leaves no solution.
                         while(xt!=-1) {
+                            if(init_startline_length == xsize*(ysize+1)+ysize*(xsize+1))
+                                return;
                             init_startline_length=init_startline_length+1;
                             int l;
                             if(dirt==1) {

@@ -21,8 +21,8 @@ public class Solver extends Thread {
     
     private Gamefield gf;
     private LinkedList<Gamefield> solutions;
-    private boolean interrupted;
-    private Backtracking backtracking;
+    private volatile boolean interrupted;
+    private volatile Backtracking backtracking;
     private boolean fast;
     private int algo;
     
@@ -109,7 +109,9 @@ public class Solver extends Thread {
                 if(gf!=null) {
 	                gf.finAll();
 	                backtracking = new Backtracking();
-	                solutions = backtracking.solve(gf, fast);
+	                // A stop that came before backtracking existed has only set interrupted.
+	                if(!interrupted)
+	                    solutions = backtracking.solve(gf, fast);
                 }
                 if(algo!=2)
                     progressBar.setText("Finished...");

@@ -45,6 +45,20 @@ class BacktrackingTest {
     }
 
     @Test
+    void everyStartLineOfTheFirstCellIsTried() {
+        // Of the two solutions, one lacks the first line tried from the top 1.
+        assertEquals(2, solve(Boards.of("..1", ".2.", "211", ".1.")).size());
+    }
+
+    @Test
+    void anUnsolvableFieldKeepsItsGivenLine() {
+        Gamefield gf = Boards.of("3..", ".0.", "...");
+        gf.setBorder(2, 2, 3, 1);
+        assertEquals(0, new Backtracking().solve(gf, false).size());
+        assertEquals(1, gf.getBorder(2, 2, 3));
+    }
+
+    @Test
     void preworkKeepsTheSidesTheLoopNeeds() {
         // A generated puzzle: a trial line that would close a second loop is crossed, and
         // nothing else beside it.
