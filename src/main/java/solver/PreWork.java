@@ -1187,7 +1187,7 @@ public class PreWork {
             // A line comes from the east at the bottom-right corner. The segment below that corner
             // is blocked, and left must be a line.
             if (x + 1 <= xsize - 1 && gf.getField(x + 1, y).getDownLine() == 1) {
-                if (y + 1 < ysize - 1 && gf.getField(x + 1, y + 1).getLeftLine() != -1) {
+                if (y + 1 <= ysize - 1 && gf.getField(x + 1, y + 1).getLeftLine() != -1) {
                     if (gf.getField(x + 1, y + 1).getLeftLine() == 1) {
                         return -1;
                     }
@@ -2507,7 +2507,7 @@ public class PreWork {
                 changes = true;
             }
         }
-        if (x - 1 >= 0 && x + 1 < xsize - 1 && gf.getField(x + 1, y).getAboveLine() == 1
+        if (x - 1 >= 0 && x + 1 <= xsize - 1 && gf.getField(x + 1, y).getAboveLine() == 1
                 && gf.getField(x - 1, y).getDownLine() == 1) {
             if (y - 1 >= 0 && gf.getField(x, y - 1).getRightLine() != -1) {
                 if (gf.getField(x, y - 1).getRightLine() == 1) {
