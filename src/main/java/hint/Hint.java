@@ -86,12 +86,12 @@ public class Hint {
                 // The value stays set; only the colour goes back to black after the delay.
                 gf.setBorderWithColor(x, y, pos, value, Color.RED);
                 // after set time, set color back to black
+                // Read now, so a later hint that moves x, y and pos does not change them.
+                final int cx = x;
+                final int cy = y;
+                final int cpos = pos;
                 new Thread() {
                     public void run() {
-                        // Reads the fields when the thread starts, not when it was created.
-                        int cx = x;
-                        int cy = y;
-                        int cpos = pos;
                         try {
                             // An interrupt only ends the wait early; the colour is still reset.
                             Thread.sleep(2000);
@@ -108,12 +108,11 @@ public class Hint {
                 game.addStep(new Step(x, y, pos, gf.getBorder(x, y, pos)));
                 gf.setBorderWithColor(x, y, pos, value, Color.RED);
                // after set time, set color back to black
+                final int cx = x;
+                final int cy = y;
+                final int cpos = pos;
                 new Thread() {
                 	public void run() {
-                	    int cx = x;
-                	    int cy = y;
-                	    int cpos = pos;
-
                 		try {
                             Thread.sleep(2000);
                         } catch(InterruptedException ee) {}
@@ -128,12 +127,11 @@ public class Hint {
                 game.addStep(new Step(x, y, pos, gf.getBorder(x, y, pos)));
                 gf.setBorderWithColor(x, y, pos, value, Color.RED);
               // after set time, set color back to black
+                final int cx = x;
+                final int cy = y;
+                final int cpos = pos;
                 new Thread() {
                 	public void run() {
-                	    int cx = x;
-                	    int cy = y;
-                	    int cpos = pos;
-
                 		try {
                             Thread.sleep(2000);
                         } catch(InterruptedException ee) {}
@@ -224,7 +222,8 @@ public class Hint {
                         cdir = 1;
                         int cx=ix, cy=iy, cpos=ip;
                         while(true) {
-                            if(cx == -1)
+                            // More lines than the board has: the walk runs round a closed loop.
+                            if(cx == -1 || l == xsize*(ysize+1)+ysize*(xsize+1))
                                 break;
                             l++;
                             // Group base from the walk direction and border. For example, cdir 2

@@ -1,6 +1,8 @@
 package hint;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import gamefield.Boards;
 import gamefield.Gamefield;
@@ -8,11 +10,13 @@ import gamefield.Gamefield;
 import gui.gamefield.Game;
 
 import java.awt.Color;
+import java.time.Duration;
 import java.util.LinkedList;
 
 import org.junit.jupiter.api.Test;
 
 import solver.PreWork;
+import solver.Solver;
 
 class HintTest {
 
@@ -41,5 +45,14 @@ class HintTest {
         // The next line goes on from one end of the line below (2, 2).
         tip(gf, game);
         assertEquals(1, gf.getBorder(2, 2, 2) + gf.getBorder(1, 2, 3));
+    }
+
+    @Test
+    void aClosedLoopThatSolvesNothingStillGetsAnAnswer() {
+        Game game = new Game();
+        // Both solutions close round the two 3s; together they hold every line round the board.
+        new Solver().solveGamefield(Boards.of("3.", "..", "3."), 2, game);
+        Gamefield gf = Boards.withRing(Boards.of("3.", "..", "3."));
+        assertSame(gf, assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new Hint(gf, game).giveTip()));
     }
 }
