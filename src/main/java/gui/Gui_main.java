@@ -221,11 +221,11 @@ public class Gui_main extends JFrame {
 	    path=System.getProperty("user.dir")+"/"+path;
 	    try {
 	      if (OS.indexOf("win") >= 0) {
-	        rt.exec( "rundll32 SHELL32.DLL,ShellExec_RunDLL " + path);
+	        rt.exec(new String[] { "rundll32", "SHELL32.DLL,ShellExec_RunDLL", path });
 	        return true;
 	      }
 	      else if (OS.indexOf("mac") >= 0) {
-	        rt.exec( "open " +path);
+	        rt.exec(new String[] { "open", path });
 	        return true;
 	      } else if (OS.indexOf("ix") >=0 || OS.indexOf("ux") >=0) {
 	        String[] browsers = {

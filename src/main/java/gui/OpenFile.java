@@ -40,8 +40,7 @@ public class OpenFile extends JFileChooser {
 
 			File file = getSelectedFile();
 			String read = "";
-			try {
-				RandomAccessFile in = new RandomAccessFile(file.getPath(), "rw");
+			try (RandomAccessFile in = new RandomAccessFile(file.getPath(), "r")) {
 				// The first line must be the header. At end of file readLine returns null, and the
 				// catch blocks below turn that into the error dialog.
 				if(in.readLine().equals("*-sl#-#sl-*")){
@@ -111,7 +110,6 @@ public class OpenFile extends JFileChooser {
 					game.draw(gf);
 				}else
 					new ErrorDialog ("Wrong File", game);
-				in.close();
 			} catch (FileNotFoundException e) {
 				new ErrorDialog ("Wrong File", game);
 			} catch (IOException e) {

@@ -16,8 +16,10 @@ public class SaveFile extends JFileChooser {
 
 	private static final long serialVersionUID = 3513398505623449478L;
 	private Gamefield gf;
+	private Game game;
 
 	public SaveFile(Game game) {
+		this.game = game;
 		// The field is taken when the chooser is built and must not be null, since its sizes are
 		// read below.
 		gf = game.getGamefield();
@@ -48,8 +50,7 @@ public class SaveFile extends JFileChooser {
 			if (file.exists())
 				file.delete();
 
-			try {
-				RandomAccessFile out = new RandomAccessFile(path, "rw");
+			try (RandomAccessFile out = new RandomAccessFile(path, "rw")) {
 				String save  = "";
 				// The layout matches what OpenFile reads: header, xsize, ysize, then ysize value
 				// lines of xsize digits, then ysize*2+1 border lines.
@@ -127,11 +128,12 @@ public class SaveFile extends JFileChooser {
 					out.writeBytes("\n");
 					save += "\n";
 				}
-				out.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				new ErrorDialog ("Game not saved", game);
 			} catch (IOException e) {
 				e.printStackTrace();
+				new ErrorDialog ("Game not saved", game);
 			}
 		}
 	}
