@@ -25,10 +25,10 @@ public class Creator extends Thread {
 	/** The Progressbar. */
 	private ProgressBar pb;
 	/** The interrupted flag. */
-	private boolean interrupted;
+	private volatile boolean interrupted;
 
 	/** The generator object, needed for stopping the generation. */
-	private Generator g;
+	private volatile Generator g;
 
 	/**
 	 * The Constructor.

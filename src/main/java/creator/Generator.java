@@ -28,7 +28,7 @@ public class Generator {
 	/** The ysize. */
 	private int ysize;
 	/** The interrupted flag. */
-	private boolean interrupted = false;
+	private volatile boolean interrupted = false;
 	/** The progressbar. */
 	private ProgressBar pb;
 	/** The game. */
