@@ -46,7 +46,7 @@ class BacktrackingTest {
 
     @Test
     void everyStartLineOfTheFirstCellIsTried() {
-        // Of the two solutions, one lacks the first line tried from the top 1.
+        // The search starts from the first 2; one of the two solutions lacks its first tried line.
         assertEquals(2, solve(Boards.of("..1", ".2.", "211", ".1.")).size());
     }
 
