@@ -42,7 +42,6 @@ public class MyRandom extends Random {
 		int index = 0;
 		// exclude must hold a -2 end mark; without one, -2 is returned. The search below still
 		// scans the whole array, past the mark.
-		int counter = 0;
 
 		// -2 is the mark for the end:
 		while (index < exclude.length && exclude[index] != -2)
@@ -57,7 +56,6 @@ public class MyRandom extends Random {
 		// Loops until a value not in exclude is drawn, so at least one value in range must be
 		// absent from exclude.
 		while (true) {
-			counter++;
 			// Gets a random integer:
 			int value = nextInt((max - min) + 1) + min;
 

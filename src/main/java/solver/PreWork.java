@@ -4546,8 +4546,6 @@ public class PreWork {
         // Rules for diagonal situations
 
         // right bottom
-        int spare1 = 0;
-        int spare2 = 0;
         // skip over twos on the diagonal; a three at its end closes the outer corners
         for (int tx = x + 1, ty = y + 1; tx < xsize && ty < ysize; tx++, ty++) {
             if (gf.getValue(tx, ty) == 2) {
@@ -6494,8 +6492,6 @@ public class PreWork {
    * -1 when a column or row breaks the even-count rule, otherwise 1.
    */
   public int overall() {
-    int counter1 = 0;
-    int counter2 = 0;
     // A column has ysize+1 horizontal borders: each cell's above line plus the last cell's down
     // line. The number of lines among them must be even. With ysize 4 there are five borders; if
     // four are known and three are lines, the fifth must be a line.
