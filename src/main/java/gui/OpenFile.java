@@ -60,7 +60,7 @@ public class OpenFile extends JFileChooser {
 							// The char widens to its code, and subtracting '0' gives the digit,
 							// e.g. '3' gives 3. A '4' becomes -1, and other characters leave the
 							// cell unset.
-							read1 = (Integer.valueOf(line.charAt(x)) - '0');
+							read1 = line.charAt(x) - '0';
 							if(read1 == 0 || read1 == 1 || read1 == 2 || read1 == 3 || read1 == 4){
 								if(read1 == 4) read1 = -1;
 								gf.setValue(x, y, read1);
@@ -74,7 +74,7 @@ public class OpenFile extends JFileChooser {
 						read += line + "\n";
 						if(y % 2 == 0){
 							for(int x = 0; x < xsize; x++){
-								read1 = (Integer.valueOf(line.charAt(x)) - '0');
+								read1 = line.charAt(x) - '0';
 								if(read1 == 0 || read1 == 1 || read1 == 2){
 									if(read1 == 2) read1 = -1;
 									// The last even line (y == ysize*2) holds the bottom borders
@@ -89,7 +89,7 @@ public class OpenFile extends JFileChooser {
 							}
 						} else{
 							for(int x = 0; x < xsize; x++){
-								read1 = (Integer.valueOf(line.charAt(x)) - '0');
+								read1 = line.charAt(x) - '0';
 								if(read1 == 0 || read1 == 1 || read1 == 2){
 									if(read1 == 2) read1 = -1;
 									// Odd lines carry xsize+1 digits. The extra digit after the
@@ -98,7 +98,7 @@ public class OpenFile extends JFileChooser {
 										gf.setBorder(x, (y/2), 4, read1);
 									else{
 										gf.setBorder (x, (y/2), 4, read1);
-										read1 = (Integer.valueOf(line.charAt(x+1)) - '0');
+										read1 = line.charAt(x+1) - '0';
 										if(read1 == 2) read1 = -1;
 										gf.setBorder(x, (y/2), 2, read1);
 									}
