@@ -73,9 +73,8 @@ public class ProgressBar extends JDialog implements WindowListener {
 			public void run() {
 				while (isInterrupted() == false) {
 
-					timeLabel.setText(String
-							.valueOf(((((new Date()).getTime() - start) / 1000)
-									+ " sec")));
+					timeLabel.setText(((new Date()).getTime() - start) / 1000
+							+ " sec");
 					dialog.repaint();
 					try {
 						Thread.sleep(1000);
