@@ -99,7 +99,7 @@ public class Backtracking {
      * the loop in the caller.
      */
     private void backtracking(int depth,int x,int y,int pos,int dir,Gamefield field,boolean fast) {
-        int little = 0;
+        int simplified = 0;
         // Two solutions are enough to tell a single solution from several.
         if((!fast && solutioncount < 20) || (fast && solutioncount < 2)){ //max 20 solutions or 2 if fast-mode enabled
             if(interrupted==false) {
@@ -179,7 +179,7 @@ public class Backtracking {
                         // Records that simplify ran on field in this call, so resetNotChecked runs
                         // again before returning. Only set lines are looked for again below; the
                         // blocked-option tests are not repeated.
-                        little = 1;
+                        simplified = 1;
                         //check again if a next line was set by simplify
                         if (x + xn[l] >= 0 && y + yn[l] >= 0 && x + xn[l] <= xsize - 1 && y + yn[l] <= ysize - 1 && field.getField(x + xn[l], y + yn[l]).getLine(posn[l]) == 1)
                             splitlinecount = 1;
@@ -241,7 +241,7 @@ public class Backtracking {
                         }
                     }
                 }
-                if (little == 1) {
+                if (simplified == 1) {
                     field.resetNotChecked();
                 }
             }    
