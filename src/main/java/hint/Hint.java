@@ -209,7 +209,7 @@ public class Hint {
         
         // look for the longest chain of connected lines in gf
         int maxl = 0;
-        int spare=0;
+        int base=0;
         for(int iy=0; iy<ysize; iy++) {
             for(int ix=0; ix<xsize; ix++) {
                 for(int ip=1; ip<5; ip++) {
@@ -227,54 +227,54 @@ public class Hint {
                                 break;
                             l++;
                             // Group base from the walk direction and border. For example, cdir 2
-                            // and cpos 3 give spare 18, so entries 18, 19 and 20 are tried.
+                            // and cpos 3 give base 18, so entries 18, 19 and 20 are tried.
                             if(cdir==1) {
                                 if(cpos==1)
-                                    spare = 0;
+                                    base = 0;
                                 else if(cpos==2)
-                                    spare=3;
+                                    base=3;
                                 else if(cpos==3)
-                                    spare=6;
+                                    base=6;
                                 else
-                                    spare=9;
+                                    base=9;
                             }
                             else {
                                 if(cpos==1)
-                                    spare=12;
+                                    base=12;
                                 else if(cpos==2)
-                                    spare=15;
+                                    base=15;
                                 else if(cpos==3)
-                                    spare=18;
+                                    base=18;
                                 else
-                                    spare=21;
+                                    base=21;
                             }
                             // Bounds are checked before getField, so cells outside the field are
                             // never read.
-                            if(cx + xn[spare] >= 0 && cy + yn[spare] >= 0
-                                    &&  cx + xn[spare] <= xsize-1 && cy + yn[spare] <= ysize-1
-                                    && gf.getField(cx + xn[spare], cy + yn[spare]).getLine(posn[spare]) == 1 ) {
-                                    cx = cx + xn[spare];
-                                    cy = cy + yn[spare];
-                                    cpos = posn[spare];
-                                    cdir = dirn[spare];
+                            if(cx + xn[base] >= 0 && cy + yn[base] >= 0
+                                    &&  cx + xn[base] <= xsize-1 && cy + yn[base] <= ysize-1
+                                    && gf.getField(cx + xn[base], cy + yn[base]).getLine(posn[base]) == 1 ) {
+                                    cx = cx + xn[base];
+                                    cy = cy + yn[base];
+                                    cpos = posn[base];
+                                    cdir = dirn[base];
                         continue;
                             }
-                            if(cx + xn[spare+1] >= 0 && cy + yn[spare+1] >= 0
-                                    &&  cx + xn[spare+1] <= xsize-1 && cy + yn[spare+1] <= ysize-1
-                                    && gf.getField(cx + xn[spare+1], cy + yn[spare+1]).getLine(posn[spare+1]) == 1 ) {
-                                    cx = cx + xn[spare+1];
-                                    cy = cy + yn[spare+1];
-                                    cpos = posn[spare+1];
-                                    cdir = dirn[spare+1];
+                            if(cx + xn[base+1] >= 0 && cy + yn[base+1] >= 0
+                                    &&  cx + xn[base+1] <= xsize-1 && cy + yn[base+1] <= ysize-1
+                                    && gf.getField(cx + xn[base+1], cy + yn[base+1]).getLine(posn[base+1]) == 1 ) {
+                                    cx = cx + xn[base+1];
+                                    cy = cy + yn[base+1];
+                                    cpos = posn[base+1];
+                                    cdir = dirn[base+1];
                         continue;
                             }
-                            if(cx + xn[spare+2] >= 0 && cy + yn[spare+2] >= 0
-                                    &&  cx + xn[spare+2] <= xsize-1 && cy + yn[spare+2] <= ysize-1
-                                    && gf.getField(cx + xn[spare+2], cy + yn[spare+2]).getLine(posn[spare+2]) == 1 ) {
-                                    cx = cx + xn[spare+2];
-                                    cy = cy + yn[spare+2];
-                                    cpos = posn[spare+2];
-                                    cdir = dirn[spare+2];
+                            if(cx + xn[base+2] >= 0 && cy + yn[base+2] >= 0
+                                    &&  cx + xn[base+2] <= xsize-1 && cy + yn[base+2] <= ysize-1
+                                    && gf.getField(cx + xn[base+2], cy + yn[base+2]).getLine(posn[base+2]) == 1 ) {
+                                    cx = cx + xn[base+2];
+                                    cy = cy + yn[base+2];
+                                    cpos = posn[base+2];
+                                    cdir = dirn[base+2];
                         continue;
                             }
                             break;
@@ -298,72 +298,72 @@ public class Hint {
             // check if all solutions continue the tip at its end with a line gf does not have yet
             if(dir==1) {
                 if(pos==1)
-                    spare = 0;
+                    base = 0;
                 else if(pos==2)
-                    spare=3;
+                    base=3;
                 else if(pos==3)
-                    spare=6;
+                    base=6;
                 else
-                    spare=9;
+                    base=9;
             }
             else {
                 if(pos==1)
-                    spare=12;
+                    base=12;
                 else if(pos==2)
-                    spare=15;
+                    base=15;
                 else if(pos==3)
-                    spare=18;
+                    base=18;
                 else
-                    spare=21;
+                    base=21;
             }
-            if(x + xn[spare] >= 0 && y + yn[spare] >= 0
-                    &&  x + xn[spare] <= xsize-1 && y + yn[spare] <= ysize-1
-                    && gf.getField(x + xn[spare], y + yn[spare]).getLine(posn[spare]) == 0) {
+            if(x + xn[base] >= 0 && y + yn[base] >= 0
+                    &&  x + xn[base] <= xsize-1 && y + yn[base] <= ysize-1
+                    && gf.getField(x + xn[base], y + yn[base]).getLine(posn[base]) == 0) {
                 count = 0;
                 for(int isol=0; isol<solutions.size(); isol++) {
-                    if(solutions.get(isol).getBorder(x + xn[spare], y + yn[spare], posn[spare]) == 1) {
+                    if(solutions.get(isol).getBorder(x + xn[base], y + yn[base], posn[base]) == 1) {
                         count++;
                     }
                 }
                 // All solutions agree, so this line is certain.
                 if(count == solutions.size()) { // share other line
-                    x = x + xn[spare];
-                    y = y + yn[spare];
-                    pos = posn[spare];
+                    x = x + xn[base];
+                    y = y + yn[base];
+                    pos = posn[base];
                     value = 1;
                     return true;
                 }
             }
-            if(x + xn[spare+1] >= 0 && y + yn[spare+1] >= 0
-                    &&  x + xn[spare+1] <= xsize-1 && y + yn[spare+1] <= ysize-1
-                    && gf.getField(x + xn[spare+1], y + yn[spare+1]).getLine(posn[spare+1]) == 0) {
+            if(x + xn[base+1] >= 0 && y + yn[base+1] >= 0
+                    &&  x + xn[base+1] <= xsize-1 && y + yn[base+1] <= ysize-1
+                    && gf.getField(x + xn[base+1], y + yn[base+1]).getLine(posn[base+1]) == 0) {
                 count = 0;
                 for(int isol=0; isol<solutions.size(); isol++) {
-                    if(solutions.get(isol).getBorder(x + xn[spare+1], y + yn[spare+1], posn[spare+1]) == 1) {
+                    if(solutions.get(isol).getBorder(x + xn[base+1], y + yn[base+1], posn[base+1]) == 1) {
                         count++;
                     }
                 }
                 if(count == solutions.size()) { // share other line
-                    x = x + xn[spare+1];
-                    y = y + yn[spare+1];
-                    pos = posn[spare+1];
+                    x = x + xn[base+1];
+                    y = y + yn[base+1];
+                    pos = posn[base+1];
                     value = 1;
                     return true;
                 }
             }
-            if(x + xn[spare+2] >= 0 && y + yn[spare+2] >= 0
-                    &&  x + xn[spare+2] <= xsize-1 && y + yn[spare+2] <= ysize-1
-                    && gf.getField(x + xn[spare+2], y + yn[spare+2]).getLine(posn[spare+2]) == 0) {
+            if(x + xn[base+2] >= 0 && y + yn[base+2] >= 0
+                    &&  x + xn[base+2] <= xsize-1 && y + yn[base+2] <= ysize-1
+                    && gf.getField(x + xn[base+2], y + yn[base+2]).getLine(posn[base+2]) == 0) {
                 count = 0;
                 for(int isol=0; isol<solutions.size(); isol++) {
-                    if(solutions.get(isol).getBorder(x + xn[spare+2], y + yn[spare+2], posn[spare+2]) == 1) {
+                    if(solutions.get(isol).getBorder(x + xn[base+2], y + yn[base+2], posn[base+2]) == 1) {
                         count++;
                     }
                 }
                 if(count == solutions.size()) { // share other line
-                    x = x + xn[spare+2];
-                    y = y + yn[spare+2];
-                    pos = posn[spare+2];
+                    x = x + xn[base+2];
+                    y = y + yn[base+2];
+                    pos = posn[base+2];
                     value = 1;
                     return true;
                 }

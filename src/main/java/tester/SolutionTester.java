@@ -196,55 +196,55 @@ public class SolutionTester
 			{
 				field.setBorderAndCheck(x, y, pos, 1, true);
 				
-				int temp = 0;
+				int base = 0;
 				
-				// temp picks the block of three candidates for the current direction and border
+				// base picks the block of three candidates for the current direction and border
 				// position.
 				if(lastDir == 1)
 				{
 					if(pos == 1)
-						temp = 0;
+						base = 0;
 					else if(pos == 2)
-						temp = 3;
+						base = 3;
 					else if(pos == 3)
-						temp = 6;
+						base = 6;
 					else
-						temp = 9;
+						base = 9;
 				}
 				else
 				{
 					if(pos == 1)
-						temp = 12;
+						base = 12;
 					else if(pos == 2)
-						temp = 15;
+						base = 15;
 					else if(pos == 3)
-						temp = 18;
+						base = 18;
 					else
-						temp = 21;
+						base = 21;
 				}
 				
 				// The bounds are tested before getField, and && stops at the first false test, so
 				// no step reads outside the grid.
-				if((x+xn[temp] >= 0) && (y+yn[temp] >= 0) && (x+xn[temp] <= xsize-1) && (y+yn[temp] <= ysize-1) && (field.getField(x+xn[temp], y+yn[temp]).getLine(posn[temp]) == 1))
+				if((x+xn[base] >= 0) && (y+yn[base] >= 0) && (x+xn[base] <= xsize-1) && (y+yn[base] <= ysize-1) && (field.getField(x+xn[base], y+yn[base]).getLine(posn[base]) == 1))
 				{
-					x = x+xn[temp];
-					y = y+yn[temp];
-					pos = posn[temp];
-					lastDir = dirn[temp];
+					x = x+xn[base];
+					y = y+yn[base];
+					pos = posn[base];
+					lastDir = dirn[base];
 				}
-				else if((x+xn[temp+1] >= 0) && (y+yn[temp+1] >= 0) && (x+xn[temp+1] <= xsize-1) && (y+yn[temp+1] <= ysize-1) && (field.getField(x+xn[temp+1], y+yn[temp+1]).getLine(posn[temp+1]) == 1))
+				else if((x+xn[base+1] >= 0) && (y+yn[base+1] >= 0) && (x+xn[base+1] <= xsize-1) && (y+yn[base+1] <= ysize-1) && (field.getField(x+xn[base+1], y+yn[base+1]).getLine(posn[base+1]) == 1))
 				{
-					x = x+xn[temp+1];
-					y = y+yn[temp+1];
-					pos = posn[temp+1];
-					lastDir = dirn[temp+1];
+					x = x+xn[base+1];
+					y = y+yn[base+1];
+					pos = posn[base+1];
+					lastDir = dirn[base+1];
 				}
-				else if((x+xn[temp+2] >= 0) && (y+yn[temp+2] >= 0) && (x+xn[temp+2] <= xsize-1) && (y+yn[temp+2] <= ysize-1) && (field.getField(x+xn[temp+2], y+yn[temp+2]).getLine(posn[temp+2]) == 1))
+				else if((x+xn[base+2] >= 0) && (y+yn[base+2] >= 0) && (x+xn[base+2] <= xsize-1) && (y+yn[base+2] <= ysize-1) && (field.getField(x+xn[base+2], y+yn[base+2]).getLine(posn[base+2]) == 1))
 				{
-					x = x+xn[temp+2];
-					y = y+yn[temp+2];
-					pos = posn[temp+2];
-					lastDir = dirn[temp+2];
+					x = x+xn[base+2];
+					y = y+yn[base+2];
+					pos = posn[base+2];
+					lastDir = dirn[base+2];
 				}
 			}
 			
