@@ -93,8 +93,8 @@ public class CreateFrame extends JDialog implements ActionListener,ItemListener{
 		ctop.add(rbself);
 		ctop.add(rbauto);
 		ctop.add(difficulty);
-		JPanel lj = new JPanel();
-		cbottom.add(lj);
+		JPanel spacer = new JPanel();
+		cbottom.add(spacer);
 		JButton bcreate = new JButton("Create");
 		cbottom.add(bcreate);
 		bcreate.addActionListener(this);
@@ -105,8 +105,8 @@ public class CreateFrame extends JDialog implements ActionListener,ItemListener{
 				THIS.dispose();
 			}  } );
 		cbottom.add(babort);
-		lj = new JPanel();
-		cbottom.add(lj);
+		spacer = new JPanel();
+		cbottom.add(spacer);
 		add(ctop);
 		add(cbottom,BorderLayout.SOUTH);
 	}

@@ -41,8 +41,8 @@ public class CreateGame extends JDialog implements ActionListener{
 	public void draw(){
 		JPanel top = new JPanel(new BorderLayout());
 		JPanel bottom = new JPanel(new GridLayout(0,3));
-		JPanel lj = new JPanel();
-		bottom.add(lj);
+		JPanel spacer = new JPanel();
+		bottom.add(spacer);
 		JButton bcreate = new JButton("Create");
 		bcreate.addActionListener(this);
 		bottom.add(bcreate);
