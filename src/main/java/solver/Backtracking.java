@@ -73,9 +73,9 @@ public class Backtracking {
 
     /**
      * Sets the start line on gf and searches from its dirstart end on a copy, so the search never
-     * changes gf. Returns whether any solution was found so far.
+     * changes gf.
      */
-    private boolean init(int xstart,int ystart,int posstart,int dirstart) {
+    private void init(int xstart,int ystart,int posstart,int dirstart) {
         this.xstart = xstart;
         this.ystart = ystart;
         this.posstart = posstart;
@@ -88,7 +88,6 @@ public class Backtracking {
         // A given line gets back its value. A line tried from a cell is crossed, still checked so
         // that resetNotChecked keeps the cross, and the next try finds only solutions without it.
         gf.setBorderAndCheck(xstart, ystart, posstart, (before == 1) ? 1 : -1, before != 1);
-        return solutioncount > 0;
     }
 
     /**
